@@ -1,0 +1,13 @@
+// Stand-in for the game's text component.
+package net.minecraft.network.chat;
+
+import net.minecraft.ChatFormatting;
+
+public record Component(String text) {
+    public static Component literal(String text) { return new Component(text); }
+
+    public Component withStyle(ChatFormatting style) { return this; }
+
+    @Override
+    public String toString() { return text; }
+}
