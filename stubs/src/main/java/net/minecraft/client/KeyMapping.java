@@ -2,9 +2,12 @@
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
+import java.util.ArrayList;
+import java.util.List;
 import net.minecraft.resources.Identifier;
 
 public class KeyMapping {
+    public static final List<KeyMapping> ALL = new ArrayList<>();
     public final int key;
     public int clickCount;
 

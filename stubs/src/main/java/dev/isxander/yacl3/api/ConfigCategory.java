@@ -1,4 +1,4 @@
-// Stand-in for YACL's category builder.
+// Stand-in for YACL's category and group builder: keeps the options.
 package dev.isxander.yacl3.api;
 
 import java.util.ArrayList;
@@ -12,8 +12,13 @@ public class ConfigCategory {
 
     public ConfigCategory name(Component name) { return this; }
 
-    public ConfigCategory group(OptionGroup group) {
+    public ConfigCategory group(ConfigCategory group) {
         options.addAll(group.options);
+        return this;
+    }
+
+    public ConfigCategory option(Option<?> option) {
+        options.add(option);
         return this;
     }
 

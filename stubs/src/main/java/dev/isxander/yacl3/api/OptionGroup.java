@@ -1,21 +1,4 @@
-// Stand-in for YACL's group builder.
+// Stand-in for YACL's option group, built like a category.
 package dev.isxander.yacl3.api;
 
-import java.util.ArrayList;
-import java.util.List;
-import net.minecraft.network.chat.Component;
-
-public class OptionGroup {
-    public final List<Option<?>> options = new ArrayList<>();
-
-    public static OptionGroup createBuilder() { return new OptionGroup(); }
-
-    public OptionGroup name(Component name) { return this; }
-
-    public OptionGroup option(Option<?> option) {
-        options.add(option);
-        return this;
-    }
-
-    public OptionGroup build() { return this; }
-}
+public class OptionGroup extends ConfigCategory {}

@@ -4,5 +4,5 @@ package net.minecraft.client.gui.screens;
 import net.minecraft.network.chat.Component;
 
 public class PauseScreen extends Screen {
-    public PauseScreen() { super(Component.literal("Game Menu")); }
+    public PauseScreen() { title = Component.literal("Game Menu"); }
 }

@@ -5,9 +5,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
 
 public class Screen {
-    protected final Component title;
-
-    public Screen(Component title) { this.title = title; }
+    protected Component title;
 
     public void onClose() { Minecraft.getInstance().setScreen(null); }
 

@@ -5,5 +5,5 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
 public class AbstractContainerScreen extends Screen {
-    public AbstractContainerScreen(Component title) { super(title); }
+    public AbstractContainerScreen() { title = Component.literal("Inventory"); }
 }

@@ -1,0 +1,8 @@
+// Stand-in for the game's chat box.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.network.chat.Component;
+
+public class ChatComponent {
+    public void addMessage(Component message) { System.out.println("chat: " + message); }
+}
