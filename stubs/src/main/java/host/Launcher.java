@@ -158,14 +158,14 @@ public class Launcher extends MixinServiceAbstract implements IClassBytecodeProv
     public static class Properties extends HashMap<IPropertyKey, Object> implements IGlobalPropertyService {
         record Key(String name) implements IPropertyKey {}
 
-            public IPropertyKey resolveKey(String name) { return new Key(name); }
+        public IPropertyKey resolveKey(String name) { return new Key(name); }
 
-            public <T> T getProperty(IPropertyKey key) { return (T) get(key); }
+        public <T> T getProperty(IPropertyKey key) { return (T) get(key); }
 
-            public void setProperty(IPropertyKey key, Object value) { put(key, value); }
+        public void setProperty(IPropertyKey key, Object value) { put(key, value); }
 
-            public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) getOrDefault(key, defaultValue); }
+        public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) getOrDefault(key, defaultValue); }
 
-            public String getPropertyString(IPropertyKey key, String defaultValue) { return (String) getOrDefault(key, defaultValue); }
+        public String getPropertyString(IPropertyKey key, String defaultValue) { return (String) getOrDefault(key, defaultValue); }
     }
 }
