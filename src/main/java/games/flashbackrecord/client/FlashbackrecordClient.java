@@ -47,11 +47,9 @@ public class FlashbackrecordClient implements ClientModInitializer {
     public static long lastPlayerAttackTime = 0L;
 
     // --- AUTO-STATE FLAGS ---
+    // Each was* flag holds the previous tick's value. A trigger fires on the change, not on every
+    // tick while its condition holds.
     public static boolean wasDeadPvp = false;
-    /**
-     * Each was* flag holds the previous tick's value. A trigger fires on the change, not on every
-     * tick while its condition holds.
-     */
     public static boolean wasPlayerSpotted = false;
     public static boolean wasLowHealth = false;
     public static boolean wasDeadAny = false;
