@@ -140,10 +140,9 @@ public class FlashbackrecordClient implements ClientModInitializer {
             wasDeadPvp = isDead;
 
             if (isDead && !wasDeadAny) {
-                // The start runs first and sets isRecording. With both death options on, the
-                // finish below fires in the same tick.
+                // The finish is only for a recording already running, not one this death starts.
                 if (cfg.autoRecordOnDeathAny && !isRecording) forceCommand(client, "flashback start");
-                if (cfg.autoStopOnDeath && isRecording) forceCommand(client, "flashback finish");
+                else if (cfg.autoStopOnDeath && isRecording) forceCommand(client, "flashback finish");
             }
             wasDeadAny = isDead;
 

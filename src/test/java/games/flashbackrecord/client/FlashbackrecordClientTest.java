@@ -32,7 +32,7 @@ class FlashbackrecordClientTest {
             playSoundOnStart playSoundOnStop actionbarNotification | join; press R; tick; press V; tick | sound: minecraft:block.note_block.pling pitch 2.0; actionbar: ⏺ Flashback Started!; start; sound: minecraft:block.note_block.pling pitch 0.5; actionbar: ⏹ Flashback Saved!; finish
             autoStopAfter5Mins | join; press R; tick; tick 5999; chat 6000; tick | start; chat: 6000; finish
             autoRecordOnPlayerSpotted | join; player A 5; tick 60; chat 60; gone A; player B 200; player C 5; spectator C; tick; chat far; player D 128; tick | chat: 60; chat: far; start
-            autoRecordOnDeathAny autoStopOnDeath | join; tick; health 0; tick | start; finish
+            autoRecordOnDeathAny autoStopOnDeath | join; health 0; tick; health 20; tick; health 0; tick | start; finish
             autoRecordOnEnterNether | join; dimension end; tick; chat end; dimension nether; tick | chat: end; start
             autoRecordOnLowHealth | join; health 7; tick; chat 7; health 6; tick | chat: 7; start
             autoRecordOnInventoryOpen autoStopOnInventoryClose | join; open inventory; tick; close; tick | screen: Inventory; start; screen: none; finish
